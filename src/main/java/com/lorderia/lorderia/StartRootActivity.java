@@ -1,0 +1,174 @@
+package com.lorderia.lorderia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+public class StartRootActivity extends Activity {
+
+
+    ProgressBar pb;
+    TextView rootStatusTxt, rootPercentTxt;
+    private int progressStatus = 0;
+    private Handler handler = new Handler();
+    private AdView bottomAdView;
+    InterstitialAd mInterstitialAd;
+    private StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start_root);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        pb = (ProgressBar) findViewById(R.id.pb);
+        rootStatusTxt = (TextView) findViewById(R.id.txt_root_status);
+        rootPercentTxt = (TextView) findViewById(R.id.txt_root_percent);
+        statrRoot();
+        pb.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return true;
+            }
+        });
+
+        showAdd();
+        showStartApp();
+    }
+
+    private void statrRoot() {
+        progressStatus = 0;
+        new Thread(new Runnable() {
+            public void run() {
+                while (progressStatus < 100) {
+                    progressStatus = progressStatus + 5;
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // Update the progress bar and status text on the UI thread
+                    handler.post(new Runnable() {
+                        public void run() {
+
+                            rootPercentTxt.setText(progressStatus + "%");
+                            pb.setProgress(progressStatus);
+                            if (progressStatus == 20) {
+                                rootStatusTxt.setText("Preparing the device for Root");
+                                showAdd();
+                                showStartApp();
+                            }
+                            if (progressStatus == 40) {
+                                rootStatusTxt.setText("Downloading a compatiable Root");
+                                showAdd();
+                                showStartApp();
+                            }
+                            if (progressStatus == 60) {
+                                rootStatusTxt.setText("Safe rooting your device, Please be patience");
+                                showAdd();
+                                showStartApp();
+                            }
+
+                        }
+                    });
+                }
+                startActivity(new Intent(StartRootActivity.this, ThankyouActivity.class));
+                finish();
+            }
+        }).start();
+    }
+
+    /******* Start  Google Add Methods****/
+
+    void showAdd(){
+        loadInterAdd();
+    }
+
+
+    void loadInterAdd() {
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+        AdRequest adRequest = new AdRequest.Builder().build();         // Load ads into Interstitial Ads
+        mInterstitialAd.loadAd(adRequest);
+
+
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+        });
+    }
+
+
+    private void showInterstitial() {  // Show Interstitial/full screen/pop up Ads
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+
+
+
+
+
+
+    void loadBannerAdd() {
+        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdddRequest);
+    }
+
+
+    // When using the ad view, these lifecycle functions are important for banner Ads
+    /** Called when leaving the activity */
+    @Override
+    public void onPause() {
+
+        if (bottomAdView != null) {
+            bottomAdView.pause();
+        }
+        super.onPause();
+    }
+    /** Called when returning to the activity */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bottomAdView != null) {
+            bottomAdView.resume();
+        }
+    }
+    /** Called before the activity is destroyed */
+    @Override
+    public void onDestroy() {
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
+        super.onDestroy();
+    }    /******* End  Google Add Methods***/
+
+
+    /******* Start Start App Methods****/
+
+    private void showStartApp(){
+        StartAppSDK.init(this, getResources().getString(R.string.startapp_id), true);
+        startAppAd.showAd();
+    }
+
+    /******* End Start App Methods***/
+}

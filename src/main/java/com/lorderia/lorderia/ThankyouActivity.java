@@ -1,0 +1,146 @@
+package com.lorderia.lorderia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+public class ThankyouActivity extends Activity  implements View.OnClickListener{
+    Button shareAppButton ,backtoMainButton;
+    private AdView bottomAdView;
+    InterstitialAd mInterstitialAd;
+    private StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thankyou);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        shareAppButton = (Button) findViewById(R.id.btn_share);
+       backtoMainButton = (Button)findViewById(R.id.btn_mack_main);
+        shareAppButton.setOnClickListener(this);
+        backtoMainButton.setOnClickListener(this);
+        showAdd();
+        showStartApp();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        if(view.getId()==R.id.btn_mack_main) {
+            finish();
+            startActivity(new Intent(this, VerifyRootActivity.class));
+        }
+        else  if(view.getId()==R.id.btn_share) {
+       shareApp();
+        }
+
+    }
+
+    private void shareApp() {
+
+        try {
+
+            Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("text/plain");
+            i.putExtra(Intent.EXTRA_SUBJECT, "Root Checker");
+            String sAux = "\nLet me recommend you this application\n\n";
+            sAux = sAux + "https://play.google.com/store/apps/details?id=com.lorderia.lorderia \n\n";
+            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            startActivity(Intent.createChooser(i, "choose one"));
+        } catch(Exception e) {
+        }
+    }
+
+
+
+  /******* Start  Google Add Methods****/
+
+
+    void showAdd(){
+        loadInterAdd();
+    }
+
+
+    void loadInterAdd() {
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+
+        AdRequest adRequest = new AdRequest.Builder().build();         // Load ads into Interstitial Ads
+        mInterstitialAd.loadAd(adRequest);
+
+
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+        });
+    }
+
+
+    private void showInterstitial() {  // Show Interstitial/full screen/pop up Ads
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+
+
+    void loadBannerAdd() {
+        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdddRequest);
+    }
+
+
+    // When using the ad view, these lifecycle functions are important
+    /** Called when leaving the activity */
+    @Override
+    public void onPause() {
+
+        if (bottomAdView != null) {
+            bottomAdView.pause();
+        }
+        super.onPause();
+    }
+    /** Called when returning to the activity */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bottomAdView != null) {
+            bottomAdView.resume();
+        }
+    }
+    /** Called before the activity is destroyed */
+    @Override
+    public void onDestroy() {
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
+        super.onDestroy();
+    }  /******* End  Google Add Methods***/
+
+
+    /******* Start Start App Methods****/
+
+    private void showStartApp(){
+        StartAppSDK.init(this, getResources().getString(R.string.startapp_id), true);
+        startAppAd.showAd();
+    }
+
+    /******* End Start App Methods***/
+
+}

@@ -1,0 +1,118 @@
+package com.solretec.golid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+public class RootResultActivity extends Activity implements View.OnClickListener {
+
+    Button startTestButton;
+    InterstitialAd mInterstitialAd;
+    private AdView bottomAdView;
+    private StartAppAd startAppAd = new StartAppAd(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_root_result);
+        startTestButton = (Button) findViewById(R.id.btn_start_test);
+        startTestButton.setOnClickListener(this);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startTestButton.setVisibility(View.VISIBLE);
+            }
+        }, 2000);
+        showAdd();
+        showStartApp();
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(this, StartRootActivity.class));
+        finish();
+    }
+
+    /**
+     * showing the AdMob interstitial ad
+     */
+    void showAdd() {
+        loadInterAdd();
+    }
+
+    /**
+     * Inter Ads
+     */
+    void loadInterAdd() {
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                showInterstitial();
+            }
+        });
+    }
+
+    private void showInterstitial() {
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+    }
+
+
+    /**
+     * Banner Ads And other methods
+     */
+    void loadBannerAdd() {
+        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdddRequest);
+    }
+
+    @Override
+    public void onPause() {
+        if (bottomAdView != null) {
+            bottomAdView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (bottomAdView != null) {
+            bottomAdView.resume();
+        }
+    }
+
+    /**
+     * Called before the activity is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        if (bottomAdView != null) {
+            bottomAdView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    private void showStartApp() {
+        StartAppSDK.init(this, getResources().getString(R.string.startapp_id), true);
+        startAppAd.showAd();
+    }
+}
