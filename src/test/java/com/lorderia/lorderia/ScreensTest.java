@@ -1,6 +1,7 @@
 package com.lorderia.lorderia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,7 +160,7 @@ public class ScreensTest {
         assertEquals("Root Checker", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("\nLet me recommend you this application\n\n"
                 + "https://play.google.com/store/apps/details?id=com.lorderia.lorderia \n\n", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_mack_main).performClick();
         assertTrue(activity.isFinishing());
         assertOpened(activity, "VerifyRootActivity");
