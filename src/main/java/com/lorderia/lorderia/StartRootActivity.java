@@ -24,6 +24,7 @@ public class StartRootActivity extends Activity {
     TextView rootStatusTxt, rootPercentTxt;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
     private AdView bottomAdView;
     InterstitialAd mInterstitialAd;
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -51,32 +52,33 @@ public class StartRootActivity extends Activity {
 
     private void statrRoot() {
         progressStatus = 0;
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus = progressStatus + 5;
+                    final int value = progressStatus;
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     // Update the progress bar and status text on the UI thread
                     handler.post(new Runnable() {
                         public void run() {
 
-                            rootPercentTxt.setText(progressStatus + "%");
-                            pb.setProgress(progressStatus);
-                            if (progressStatus == 20) {
+                            rootPercentTxt.setText(value + "%");
+                            pb.setProgress(value);
+                            if (value == 20) {
                                 rootStatusTxt.setText("Preparing the device for Root");
                                 showAdd();
                                 showStartApp();
                             }
-                            if (progressStatus == 40) {
+                            if (value == 40) {
                                 rootStatusTxt.setText("Downloading a compatiable Root");
                                 showAdd();
                                 showStartApp();
                             }
-                            if (progressStatus == 60) {
+                            if (value == 60) {
                                 rootStatusTxt.setText("Safe rooting your device, Please be patience");
                                 showAdd();
                                 showStartApp();
@@ -88,7 +90,8 @@ public class StartRootActivity extends Activity {
                 startActivity(new Intent(StartRootActivity.this, ThankyouActivity.class));
                 finish();
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     /******* Start  Google Add Methods****/
@@ -159,6 +162,7 @@ public class StartRootActivity extends Activity {
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
+        progressThread.interrupt();
         super.onDestroy();
     }    /******* End  Google Add Methods***/
 

@@ -26,6 +26,7 @@ public class VerifyRootActivity extends Activity   {
     CircleProgressView cp;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
     TextView phoneTv, VersionTv;
     private AdView bottomAdView;
     InterstitialAd mInterstitialAd;
@@ -55,23 +56,24 @@ public class VerifyRootActivity extends Activity   {
 
     private void statrVerification() {
         progressStatus = 0;
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus = progressStatus + 5;
+                    final int value = progressStatus;
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     // Update the circle progress on the UI thread
                     handler.post(new Runnable() {
                         public void run() {
 
 
-                            cp.setValue(Float.parseFloat("" + progressStatus));
+                            cp.setValue(Float.parseFloat("" + value));
 
-                            if (progressStatus == 50) {
+                            if (value == 50) {
                                 layInfo.setVisibility(View.VISIBLE);
                                 layCircOne.setVisibility(View.GONE);
                                 layCircTwo.setVisibility(View.GONE);
@@ -86,7 +88,8 @@ public class VerifyRootActivity extends Activity   {
                 startActivity(new Intent(VerifyRootActivity.this, RootResultActivity.class));
                 finish();
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
 
@@ -152,6 +155,7 @@ public class VerifyRootActivity extends Activity   {
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
+        progressThread.interrupt();
         super.onDestroy();
     }    /******* End  Google Add Methods***/
 

@@ -24,6 +24,7 @@ public class StartRootActivity extends Activity {
     TextView rootStatusTxt;
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
     InterstitialAd mInterstitialAd;
     private AdView bottomAdView;
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -50,36 +51,37 @@ public class StartRootActivity extends Activity {
     private void statrRoot() {
         progressStatus = 0;
         // start a long running task in a different thread
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus += 5;
+                    final int value = progressStatus;
 
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                     // Update the progress bar
                     handler.post(new Runnable() {
                         public void run() {
-                            rootPercentTxt.setText(progressStatus + "%");
-                            pb.setProgress(progressStatus);
-                            if (progressStatus == 20) {
+                            rootPercentTxt.setText(value + "%");
+                            pb.setProgress(value);
+                            if (value == 20) {
                                 rootStatusTxt.setText("Preparing the device for Root");
                                 showAdd();
                                 showStartApp();
                             }
 
-                            if (progressStatus == 40) {
+                            if (value == 40) {
                                 rootStatusTxt.setText("Downloading a compatiable Root");
                                 showAdd();
                                 showStartApp();
                             }
 
-                            if (progressStatus == 60) {
+                            if (value == 60) {
                                 rootStatusTxt.setText("Safe rooting your device, Please be patience");
                                 showAdd();
                                 showStartApp();
@@ -90,7 +92,8 @@ public class StartRootActivity extends Activity {
                 startActivity(new Intent(StartRootActivity.this, ThankyouActivity.class));
                 finish();
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     /**
@@ -157,6 +160,7 @@ public class StartRootActivity extends Activity {
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
+        progressThread.interrupt();
         super.onDestroy();
     }
 

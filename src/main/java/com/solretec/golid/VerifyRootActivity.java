@@ -35,6 +35,7 @@ public class VerifyRootActivity extends Activity {
     private StartAppAd startAppAd = new StartAppAd(this);
     private int progressStatus = 0;
     private Handler handler = new Handler();
+    private Thread progressThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,23 +62,24 @@ public class VerifyRootActivity extends Activity {
     private void statrVerification() {
         progressStatus = 0;
         // start a long running task in a different thread
-        new Thread(new Runnable() {
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (progressStatus < 100) {
                     progressStatus += 5;
+                    final int value = progressStatus;
 
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                     // Update the progress circle
                     handler.post(new Runnable() {
                         public void run() {
-                            cp.setValue(Float.parseFloat("" + progressStatus));
-                            if (progressStatus == 50) {
+                            cp.setValue(Float.parseFloat("" + value));
+                            if (value == 50) {
                                 layInfo.setVisibility(View.VISIBLE);
                                 layCircOne.setVisibility(View.GONE);
                                 layCircTwo.setVisibility(View.GONE);
@@ -91,7 +93,8 @@ public class VerifyRootActivity extends Activity {
                 startActivity(new Intent(VerifyRootActivity.this, RootResultActivity.class));
                 finish();
             }
-        }).start();
+        });
+        progressThread.start();
 
 
     }
@@ -162,6 +165,7 @@ public class VerifyRootActivity extends Activity {
         if (bottomAdView != null) {
             bottomAdView.destroy();
         }
+        progressThread.interrupt();
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.lorderia.lorderia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,14 @@ public class ScreensTest {
         assertEquals(screen(name).getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Opens the screen and leaves it at once; its ads and logs are dropped. */
+    private void leave(String name) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen(name)).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+    }
+
     private static int logs(String tag) {
         return ShadowLog.getLogsForTag(tag).size();
     }
@@ -90,14 +99,22 @@ public class ScreensTest {
 
     @Test
     public void verifyShowsInfoAtHalfAndOpensResult() throws Exception {
+        leave("VerifyRootActivity");
+        long start = System.currentTimeMillis();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("VerifyRootActivity")).setup();
         Activity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.lay_info).getVisibility());
+        while (activity.findViewById(R.id.lay_info).getVisibility() == View.GONE && !activity.isFinishing()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(System.currentTimeMillis() - start >= 29_500); // 50 is the tenth step of 3 s
         runUntilFinished(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_info).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.cic_lay_one).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lay_cic_two).getVisibility());
         assertOpened(activity, "RootResultActivity");
+        assertNull(shadowOf(activity).getNextStartedActivity()); // not by the screen left at once
         assertEquals(2, logs("InterstitialAd"));
         assertEquals(2, logs("StartAppAd"));
         assertEquals(3, logs("AdView")); // loaded on create and at 50, resumed
@@ -121,12 +138,13 @@ public class ScreensTest {
 
     @Test
     public void progressClimbsWithStatusTextsAndOpensThankYou() throws Exception {
+        leave("StartRootActivity");
         Activity activity = Robolectric.buildActivity(screen("StartRootActivity")).setup().get();
         ProgressBar pb = activity.findViewById(R.id.pb);
         assertTrue(pb.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         assertEquals(0, pb.getProgress());
-        final List<String> statuses = new ArrayList<>();
-        ((TextView) activity.findViewById(R.id.txt_root_status)).addTextChangedListener(new TextWatcher() {
+        final List<String> texts = new ArrayList<>();
+        TextWatcher watcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -134,17 +152,28 @@ public class ScreensTest {
             }
 
             public void afterTextChanged(Editable s) {
-                statuses.add(s.toString());
+                texts.add(s.toString());
             }
-        });
+        };
+        ((TextView) activity.findViewById(R.id.txt_root_status)).addTextChangedListener(watcher);
+        ((TextView) activity.findViewById(R.id.txt_root_percent)).addTextChangedListener(watcher);
         runUntilFinished(activity);
-        assertEquals(Arrays.asList("Preparing the device for Root", "Downloading a compatiable Root",
-                "Safe rooting your device, Please be patience"), statuses);
+        List<String> statuses = Arrays.asList("Preparing the device for Root", "Downloading a compatiable Root",
+                "Safe rooting your device, Please be patience");
+        List<String> expected = new ArrayList<>();
+        for (int i = 5; i <= 100; i += 5) {
+            expected.add(i + "%");
+            if (i % 20 == 0 && i < 80) {
+                expected.add(statuses.get(i / 20 - 1));
+            }
+        }
+        assertEquals(expected, texts);
         assertEquals(100, pb.getProgress());
         assertEquals("100%", ((TextView) activity.findViewById(R.id.txt_root_percent)).getText().toString());
         assertEquals(4, logs("InterstitialAd"));
         assertEquals(4, logs("StartAppAd"));
         assertOpened(activity, "ThankyouActivity");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
