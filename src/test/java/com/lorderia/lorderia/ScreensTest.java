@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +54,19 @@ public class ScreensTest {
         return Class.forName(copy + "." + name).asSubclass(Activity.class);
     }
 
-    /** Runs the main looper while the screen's background thread climbs, until it finishes the screen. */
-    private static void runUntilFinished(Activity activity) throws InterruptedException {
+    /** Runs the main looper while a screen's background thread climbs, as long as the condition holds. */
+    private static void runWhile(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 90_000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+        while (condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the screen's background thread finishes the screen. */
+    private static void runUntilFinished(Activity activity) throws InterruptedException {
+        runWhile(() -> !activity.isFinishing());
         assertTrue(activity.isFinishing());
     }
 
@@ -104,10 +110,7 @@ public class ScreensTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen("VerifyRootActivity")).setup();
         Activity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.lay_info).getVisibility());
-        while (activity.findViewById(R.id.lay_info).getVisibility() == View.GONE && !activity.isFinishing()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        runWhile(() -> activity.findViewById(R.id.lay_info).getVisibility() == View.GONE && !activity.isFinishing());
         assertTrue(System.currentTimeMillis() - start >= 29_500); // 50 is the tenth step of 3 s
         runUntilFinished(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lay_info).getVisibility());
