@@ -38,7 +38,7 @@ public class StartRootActivity extends Activity {
         pb = (ProgressBar) findViewById(R.id.pb);
         rootStatusTxt = (TextView) findViewById(R.id.txt_root_status);
         rootPercentTxt = (TextView) findViewById(R.id.txt_root_percent);
-        statrRoot();
+        startRoot();
         pb.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -50,7 +50,7 @@ public class StartRootActivity extends Activity {
         showStartApp();
     }
 
-    private void statrRoot() {
+    private void startRoot() {
         progressStatus = 0;
         progressThread = new Thread(new Runnable() {
             public void run() {

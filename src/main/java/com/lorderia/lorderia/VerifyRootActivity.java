@@ -48,13 +48,13 @@ public class VerifyRootActivity extends Activity   {
         phoneTv.setText(DeviceName.getDeviceName());
         VersionTv.setText("Android " + Build.VERSION.RELEASE + " " + "API " + String.valueOf(Build.VERSION.SDK_INT));
 
-        statrVerification();
+        startVerification();
 
         showAdd();
         showStartApp();
     }
 
-    private void statrVerification() {
+    private void startVerification() {
         progressStatus = 0;
         progressThread = new Thread(new Runnable() {
             public void run() {

@@ -37,7 +37,7 @@ public class StartRootActivity extends Activity {
         pb = (ProgressBar) findViewById(R.id.pb);
         rootStatusTxt = (TextView) findViewById(R.id.txt_root_status);
         rootPercentTxt = (TextView) findViewById(R.id.txt_root_percent);
-        statrRoot();
+        startRoot();
         pb.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -48,7 +48,7 @@ public class StartRootActivity extends Activity {
         showStartApp();
     }
 
-    private void statrRoot() {
+    private void startRoot() {
         progressStatus = 0;
         // start a long running task in a different thread
         progressThread = new Thread(new Runnable() {

@@ -54,12 +54,12 @@ public class VerifyRootActivity extends Activity {
         int iApiLevel = android.os.Build.VERSION.SDK_INT;
         VersionTv.setText("Android " + Build.VERSION.RELEASE + " API " + String.valueOf(iApiLevel));
 
-        statrVerification();
+        startVerification();
         showAdd();
         showStartApp();
     }
 
-    private void statrVerification() {
+    private void startVerification() {
         progressStatus = 0;
         // start a long running task in a different thread
         progressThread = new Thread(new Runnable() {
