@@ -83,8 +83,8 @@ public class RootResultActivity  extends Activity  implements View.OnClickListen
 
     void loadBannerAdd() {
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
 
     }
 

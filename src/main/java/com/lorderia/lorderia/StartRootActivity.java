@@ -133,8 +133,8 @@ public class StartRootActivity extends Activity {
 
     void loadBannerAdd() {
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
 

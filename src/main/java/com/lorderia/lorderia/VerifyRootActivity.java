@@ -126,8 +126,8 @@ public class VerifyRootActivity extends Activity   {
 
     void loadBannerAdd() {
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
 

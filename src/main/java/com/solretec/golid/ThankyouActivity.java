@@ -94,8 +94,8 @@ public class ThankyouActivity extends Activity implements View.OnClickListener {
 
     void loadBannerAdd() {
         bottomAdView = (AdView) findViewById(R.id.bottomAdView);
-        AdRequest bottomAdddRequest = new AdRequest.Builder().build();
-        bottomAdView.loadAd(bottomAdddRequest);
+        AdRequest bottomAdRequest = new AdRequest.Builder().build();
+        bottomAdView.loadAd(bottomAdRequest);
     }
 
     @Override
