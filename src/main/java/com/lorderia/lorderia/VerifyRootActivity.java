@@ -27,7 +27,7 @@ public class VerifyRootActivity extends Activity   {
     private int progressStatus = 0;
     private Handler handler = new Handler();
     private Thread progressThread;
-    TextView phoneTv, VersionTv;
+    TextView phoneTv, versionTv;
     private AdView bottomAdView;
     InterstitialAd mInterstitialAd;
     LinearLayout layInfo, layCircOne, layCircTwo;
@@ -40,13 +40,13 @@ public class VerifyRootActivity extends Activity   {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         cp = (CircleProgressView) findViewById(R.id.circleView);
         phoneTv = (TextView) findViewById(R.id.phone_tv);
-        VersionTv = (TextView) findViewById(R.id.version_tv);
+        versionTv = (TextView) findViewById(R.id.version_tv);
         layInfo = (LinearLayout) findViewById(R.id.lay_info);
         layCircOne = (LinearLayout) findViewById(R.id.cic_lay_one);
         layCircTwo = (LinearLayout) findViewById(R.id.lay_cic_two);
 
         phoneTv.setText(DeviceName.getDeviceName());
-        VersionTv.setText("Android " + Build.VERSION.RELEASE + " " + "API " + String.valueOf(Build.VERSION.SDK_INT));
+        versionTv.setText("Android " + Build.VERSION.RELEASE + " " + "API " + String.valueOf(Build.VERSION.SDK_INT));
 
         startVerification();
 

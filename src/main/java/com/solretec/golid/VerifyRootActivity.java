@@ -29,7 +29,7 @@ public class VerifyRootActivity extends Activity {
     InterstitialAd mInterstitialAd;
 
     TextView phoneTv;
-    TextView VersionTv;
+    TextView versionTv;
 
     private AdView bottomAdView;
     private StartAppAd startAppAd = new StartAppAd(this);
@@ -44,7 +44,7 @@ public class VerifyRootActivity extends Activity {
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
         cp = (CircleProgressView) findViewById(R.id.circleView);
         phoneTv = (TextView) findViewById(R.id.phone_tv);
-        VersionTv = (TextView) findViewById(R.id.version_tv);
+        versionTv = (TextView) findViewById(R.id.version_tv);
         layInfo = (LinearLayout) findViewById(R.id.lay_info);
         layCircOne = (LinearLayout) findViewById(R.id.cic_lay_one);
         layCircTwo = (LinearLayout) findViewById(R.id.lay_cic_two);
@@ -52,7 +52,7 @@ public class VerifyRootActivity extends Activity {
         phoneTv.setText(DeviceName.getDeviceName());
         //for API level
         int iApiLevel = android.os.Build.VERSION.SDK_INT;
-        VersionTv.setText("Android " + Build.VERSION.RELEASE + " API " + String.valueOf(iApiLevel));
+        versionTv.setText("Android " + Build.VERSION.RELEASE + " API " + String.valueOf(iApiLevel));
 
         startVerification();
         showAdd();
