@@ -46,7 +46,7 @@ public class VerifyRootActivity extends Activity   {
         layCircTwo = (LinearLayout) findViewById(R.id.lay_cic_two);
 
         phoneTv.setText(DeviceName.getDeviceName());
-        versionTv.setText("Android " + Build.VERSION.RELEASE + " " + "API " + String.valueOf(Build.VERSION.SDK_INT));
+        versionTv.setText("Android " + Build.VERSION.RELEASE + " API " + Build.VERSION.SDK_INT);
 
         startVerification();
 
@@ -71,7 +71,7 @@ public class VerifyRootActivity extends Activity   {
                         public void run() {
 
 
-                            cp.setValue(Float.parseFloat("" + value));
+                            cp.setValue(value);
 
                             if (value == 50) {
                                 layInfo.setVisibility(View.VISIBLE);

@@ -50,9 +50,7 @@ public class VerifyRootActivity extends Activity {
         layCircTwo = (LinearLayout) findViewById(R.id.lay_cic_two);
 
         phoneTv.setText(DeviceName.getDeviceName());
-        //for API level
-        int iApiLevel = android.os.Build.VERSION.SDK_INT;
-        versionTv.setText("Android " + Build.VERSION.RELEASE + " API " + String.valueOf(iApiLevel));
+        versionTv.setText("Android " + Build.VERSION.RELEASE + " API " + Build.VERSION.SDK_INT);
 
         startVerification();
         showAdd();
@@ -78,7 +76,7 @@ public class VerifyRootActivity extends Activity {
                     // Update the progress circle
                     handler.post(new Runnable() {
                         public void run() {
-                            cp.setValue(Float.parseFloat("" + value));
+                            cp.setValue(value);
                             if (value == 50) {
                                 layInfo.setVisibility(View.VISIBLE);
                                 layCircOne.setVisibility(View.GONE);
