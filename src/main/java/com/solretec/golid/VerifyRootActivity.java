@@ -22,7 +22,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 public class VerifyRootActivity extends Activity {
 
-    at.grabner.circleprogress.CircleProgressView cp;
+    CircleProgressView cp;
     LinearLayout layInfo;
     LinearLayout layCircOne;
     LinearLayout layCircTwo;
