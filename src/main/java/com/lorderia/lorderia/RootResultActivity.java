@@ -25,7 +25,7 @@ public class RootResultActivity  extends Activity  implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_root_result);
-        startTestButton = (Button) findViewById(R.id.btn_start_test);
+        startTestButton = findViewById(R.id.btn_start_test);
         startTestButton.setOnClickListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -82,7 +82,7 @@ public class RootResultActivity  extends Activity  implements View.OnClickListen
     }
 
     void loadBannerAdd() {
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
 

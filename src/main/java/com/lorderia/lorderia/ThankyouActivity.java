@@ -27,8 +27,8 @@ public class ThankyouActivity extends Activity  implements View.OnClickListener{
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        shareAppButton = (Button) findViewById(R.id.btn_share);
-       backtoMainButton = (Button)findViewById(R.id.btn_mack_main);
+        shareAppButton = findViewById(R.id.btn_share);
+       backtoMainButton = findViewById(R.id.btn_mack_main);
         shareAppButton.setOnClickListener(this);
         backtoMainButton.setOnClickListener(this);
         showAdd();
@@ -100,7 +100,7 @@ public class ThankyouActivity extends Activity  implements View.OnClickListener{
 
 
     void loadBannerAdd() {
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

@@ -26,7 +26,7 @@ public class RootResultActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_root_result);
-        startTestButton = (Button) findViewById(R.id.btn_start_test);
+        startTestButton = findViewById(R.id.btn_start_test);
         startTestButton.setOnClickListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new Handler().postDelayed(new Runnable() {
@@ -79,7 +79,7 @@ public class RootResultActivity extends Activity implements View.OnClickListener
      * Banner Ads And other methods
      */
     void loadBannerAdd() {
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

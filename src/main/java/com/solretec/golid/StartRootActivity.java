@@ -34,9 +34,9 @@ public class StartRootActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_root);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        rootStatusTxt = (TextView) findViewById(R.id.txt_root_status);
-        rootPercentTxt = (TextView) findViewById(R.id.txt_root_percent);
+        pb = findViewById(R.id.pb);
+        rootStatusTxt = findViewById(R.id.txt_root_status);
+        rootPercentTxt = findViewById(R.id.txt_root_percent);
         startRoot();
         pb.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -131,7 +131,7 @@ public class StartRootActivity extends Activity {
      */
 
     void loadBannerAdd() {
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }

@@ -42,12 +42,12 @@ public class VerifyRootActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_root);
         getWindow().addFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        cp = (CircleProgressView) findViewById(R.id.circleView);
-        phoneTv = (TextView) findViewById(R.id.phone_tv);
-        versionTv = (TextView) findViewById(R.id.version_tv);
-        layInfo = (LinearLayout) findViewById(R.id.lay_info);
-        layCircOne = (LinearLayout) findViewById(R.id.cic_lay_one);
-        layCircTwo = (LinearLayout) findViewById(R.id.lay_cic_two);
+        cp = findViewById(R.id.circleView);
+        phoneTv = findViewById(R.id.phone_tv);
+        versionTv = findViewById(R.id.version_tv);
+        layInfo = findViewById(R.id.lay_info);
+        layCircOne = findViewById(R.id.cic_lay_one);
+        layCircTwo = findViewById(R.id.lay_cic_two);
 
         phoneTv.setText(DeviceName.getDeviceName());
         versionTv.setText("Android " + Build.VERSION.RELEASE + " API " + Build.VERSION.SDK_INT);
@@ -133,7 +133,7 @@ public class VerifyRootActivity extends Activity {
      */
 
     void loadBannerAdd() {
-        bottomAdView = (AdView) findViewById(R.id.bottomAdView);
+        bottomAdView = findViewById(R.id.bottomAdView);
         AdRequest bottomAdRequest = new AdRequest.Builder().build();
         bottomAdView.loadAd(bottomAdRequest);
     }
